@@ -25,6 +25,7 @@ public class Main {
         //!  Hard code for testing
         String summary =  "summary.csv";
         String prj = "c:/nwcc2013/trunk/nwcc2013";
+        if (args.length > 0) prj = args[0];
 
         String simname = "Teton_db2";
 

@@ -31,6 +31,7 @@ public class MainOrig {
 
         //!  Fetch table and key stuff
             String result =  "c:/oms3/oms3prms/output/TetonEsp/0000/esp-results.csv";
+            if (args.length > 0) result = args[0];
             CSProperties p = DataIO.properties(new File(result), "esp");
 
             //! Get years for historical traces (simulation run)
