@@ -34,10 +34,9 @@ public class GetRegressValues {
         }
 
         // Compute median of the simulated values
+        fcst_temp = Arrays.copyOf(fcst_temp, k);
         Arrays.sort(fcst_temp);
         System.out.println("MedianSort: "+Arrays.toString(fcst_temp));
-        // The sort and median cover the whole array, so any unfilled slots stay 0.0 and are
-        // counted.
         median[it] = this.median(fcst_temp);
         System.out.println("MedianV: "+median[it]);
 

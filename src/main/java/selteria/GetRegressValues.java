@@ -9,8 +9,6 @@ public class GetRegressValues {
      */
     public double regr_values(int nyrs, double[] fcst_vol, int[] fcstyrs) {
         int k = 0;
-        // Full length here, so any dropped zero leaves a trailing 0.0 that is sorted into the
-        // median.
         int nyrs1 = nyrs;
 
         //fcstyrs of size (nfcstyrs)
@@ -33,6 +31,7 @@ public class GetRegressValues {
         }
 
         // Compute median of the simulated values
+        fcst_temp = Arrays.copyOf(fcst_temp, k);
         Arrays.sort(fcst_temp);
         System.out.println("MedianSort: " + Arrays.toString(fcst_temp));
         double median;

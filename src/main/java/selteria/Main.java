@@ -110,6 +110,8 @@ public class Main {
             String volcfsd = (String) t_trace.getColumnInfo(i).get("Volume [cfs/days]");
             String rank = (String) t_trace.getColumnInfo(i).get("Volume Exceedance");
             VolRank vr = new VolRank(Double.parseDouble(volcfsd), Double.parseDouble(rank));
+            fcstvol_cfsdays[i - 2] = vr.vol;
+            fcstvol_acft[i - 2] = vr.vol * cfsd2acft;
             vrlist.add(vr);
         }
 
@@ -126,7 +128,6 @@ public class Main {
         System.out.println("List " + vrlist);
         System.out.println("List " + vrlist.size());
 
-        // These arrays are never filled here, so the output is all zeros.
         System.out.println("FcstVolAf  " + Arrays.toString(fcstvol_acft));
         System.out.println("FcstVolCfsd  " + Arrays.toString(fcstvol_cfsdays));
         System.out.println("Mean: " + Statistics.mean(fcstvol_acft));

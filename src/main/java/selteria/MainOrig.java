@@ -102,10 +102,13 @@ public class MainOrig {
 
             List<Main.VolRank>vrlist = new ArrayList<>();
 
-            // Every rank is 0.0, so the 10% and 90% searches in prob_values never match and
-            // fcst_prob[0] and [2] stay 0; the list is also unsorted, so the median is taken in
-            // column order.
-            for (double v: fcstvol_acft) vrlist.add(new Main.VolRank(v, 0.0));
+            // Weibull exceedance rank in percent: of n volumes the largest gets 100 * 1/(n+1),
+            // the next 100 * 2/(n+1), so the list is in ascending rank order.
+            double[] sorted_acft = fcstvol_acft.clone();
+            Arrays.sort(sorted_acft);
+            for (int i = 0; i < nfcstyrs; i++) {
+                vrlist.add(new Main.VolRank(sorted_acft[nfcstyrs - 1 - i], 100.0 * (i + 1) / (nfcstyrs + 1)));
+            }
 
             GetProbValues probvals = new GetProbValues();
             probvals.prob_values(nfcstyrs, vrlist, fcst_prob, fcst_years);

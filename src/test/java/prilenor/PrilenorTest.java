@@ -1,6 +1,7 @@
 package prilenor;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
@@ -16,5 +17,13 @@ public class PrilenorTest {
     public void regressesMedianForecastOnObservedVolumes() throws Throwable {
         double[] coef = Printed.values("[", () -> Main.main(new String[]{Printed.DATA}));
         assertArrayEquals(new double[]{10 * CFSD2ACFT, 2.5, 25.0 / 28}, coef, 1e-9);
+    }
+
+    // A dry trace besides the excluded year: the median is that of 40, 10, 30 alone.
+    @Test
+    public void medianLeavesOutEveryZeroVolume() {
+        double[] median = new double[2];
+        new GetRegressValues().regr_values(1, 5, new double[]{40, 0, 10, 0, 30}, new int[5], median);
+        assertEquals(30, median[1], 0);
     }
 }

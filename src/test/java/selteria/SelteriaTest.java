@@ -1,6 +1,7 @@
 package selteria;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
@@ -15,5 +16,19 @@ public class SelteriaTest {
     public void exceedanceVolumesFromTraceRanks() throws Throwable {
         double[] prob = Printed.values("fcst_prob:", () -> Main.main(new String[]{Printed.RUN_2005}));
         assertArrayEquals(new double[]{15.9, 42.5, 279.0}, prob, 1e-5);
+    }
+
+    // The same volumes summed from the 2005 run's traces and ranked by the Weibull position,
+    // in acre-feet.
+    @Test
+    public void exceedanceVolumesFromSummedTraces() throws Throwable {
+        double[] prob = Printed.values("fcst_prob:", () -> MainOrig.main(new String[]{Printed.RUN_2005}));
+        double cfsd2acft = 86400.0 / 43560.0;
+        assertArrayEquals(new double[]{15.9 * cfsd2acft, 42.5 * cfsd2acft, 279.0 * cfsd2acft}, prob, 1e-9);
+    }
+
+    @Test
+    public void regrValuesMedianLeavesOutZeroVolumes() {
+        assertEquals(20, new GetRegressValues().regr_values(4, new double[]{30, 0, 10, 20}, new int[4]), 0);
     }
 }
