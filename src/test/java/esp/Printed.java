@@ -12,6 +12,7 @@ import org.junit.function.ThrowingRunnable;
 public class Printed {
     public static final String DATA = "src/test/resources/prj";
     public static final String RUN_2005 = DATA + "/output/Teton_db2/2005/summary.csv";
+    public static final double CFSD2ACFT = 86400.0 / 43560.0;
 
     public static double[] values(String prefix, ThrowingRunnable main) throws Throwable {
         PrintStream out = System.out;

@@ -23,8 +23,8 @@ public class SelteriaTest {
     @Test
     public void exceedanceVolumesFromSummedTraces() throws Throwable {
         double[] prob = Printed.values("fcst_prob:", () -> MainOrig.main(new String[]{Printed.RUN_2005}));
-        double cfsd2acft = 86400.0 / 43560.0;
-        assertArrayEquals(new double[]{15.9 * cfsd2acft, 42.5 * cfsd2acft, 279.0 * cfsd2acft}, prob, 1e-9);
+        double c = Printed.CFSD2ACFT;
+        assertArrayEquals(new double[]{15.9 * c, 42.5 * c, 279.0 * c}, prob, 1e-9);
     }
 
     @Test
