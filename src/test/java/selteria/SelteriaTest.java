@@ -3,6 +3,9 @@ package selteria;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 import esp.Printed;
@@ -25,6 +28,18 @@ public class SelteriaTest {
         double[] prob = Printed.values("fcst_prob:", () -> MainOrig.main(new String[]{Printed.RUN_2005}));
         double c = Printed.CFSD2ACFT;
         assertArrayEquals(new double[]{15.9 * c, 42.5 * c, 279.0 * c}, prob, 1e-9);
+    }
+
+    // Nine traces: the largest volume's rank is exactly 10, so it is the 10% volume.
+    @Test
+    public void exceedanceVolumesOfNineTraces() {
+        List<Main.VolRank> vr = new ArrayList<>();
+        for (int r = 1; r <= 9; r++) {
+            vr.add(new Main.VolRank(1000 - 100 * r, 10 * r));
+        }
+        double[] prob = new double[3];
+        new GetProbValues().prob_values(9, vr, prob, new int[9]);
+        assertArrayEquals(new double[]{100, 500, 900}, prob, 1e-9);
     }
 
     @Test
