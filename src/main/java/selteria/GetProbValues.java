@@ -26,13 +26,13 @@ public class GetProbValues {
 
         // get vol for 10 exceedance prob and interpolate if that prob does not exist
         for (int i = 0; i < nyrs; i++) {
-            // With nine or fewer traces the first entry is already at or above 10, and there is
-            // none before it to interpolate from, so its volume is taken.
-            if (vr.get(i).rank >= 10.0 && i == 0) {
-                fcst_prob[2] = vr.get(i).vol;
-                break;
-            }
             if (vr.get(i).rank >= 10.0) {
+                // With nine or fewer traces the first entry is already at or above 10, and there
+                // is none before it to interpolate from, so its volume is taken.
+                if (i == 0) {
+                    fcst_prob[2] = vr.get(i).vol;
+                    break;
+                }
                 double prob_diff = vr.get(i).rank - vr.get(i - 1).rank;
                 double tmp = ((vr.get(i - 1).vol - vr.get(i).vol) / prob_diff);
                 // Linear interpolation: ranks 8 and 12 with volumes 500 and 300 give 300 + 2 * 50
