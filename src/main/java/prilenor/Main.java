@@ -62,7 +62,7 @@ public class Main {
             CSProperties p = DataIO.properties(new File(result), "esp");
 
             //! Get years for historical traces (simulation run)
-            String y = (String) p.getInfo().get("historical_years");
+            String y = p.getInfo().get("historical_years");
             // Header value is "begin~end"; a missing '~' makes yrs[1] throw.
             String [] yrs = y.split("~");
 
@@ -76,8 +76,8 @@ public class Main {
             System.out.println(t_trace.getName());
             System.out.println(t_obs.getName());
 
-            String fc_start = (String) t_trace.getInfo().get("date_start");
-            String fc_end = (String) t_trace.getInfo().get("date_end");
+            String fc_start = t_trace.getInfo().get("date_start");
+            String fc_end = t_trace.getInfo().get("date_end");
 
             System.out.println(fc_start);
             System.out.println(fc_end);

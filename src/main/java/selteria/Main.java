@@ -60,7 +60,7 @@ public class Main {
         CSProperties p = DataIO.properties(new File(result), "esp");
 
         //! Get years for historical traces (simulation run)
-        String y = (String) p.getInfo().get("historical_years");
+        String y = p.getInfo().get("historical_years");
         String[] yrs = y.split("~");
 
 
@@ -78,8 +78,8 @@ public class Main {
         System.out.println(t_trace.getName());
         System.out.println(t_obs.getName());
 
-        String fc_start = (String) t_trace.getInfo().get("date_start");
-        String fc_end = (String) t_trace.getInfo().get("date_end");
+        String fc_start = t_trace.getInfo().get("date_start");
+        String fc_end = t_trace.getInfo().get("date_end");
 
         System.out.println(fc_start);
         System.out.println(fc_end);
@@ -107,8 +107,8 @@ public class Main {
         // Volume and exceedance rank of each trace, taken from the column info
         for (int i = 2; i <= t_trace.getColumnCount(); i++) {
             // These metadata keys must exist on every trace column, or parseDouble throws on null.
-            String volcfsd = (String) t_trace.getColumnInfo(i).get("Volume [cfs/days]");
-            String rank = (String) t_trace.getColumnInfo(i).get("Volume Exceedance");
+            String volcfsd = t_trace.getColumnInfo(i).get("Volume [cfs/days]");
+            String rank = t_trace.getColumnInfo(i).get("Volume Exceedance");
             VolRank vr = new VolRank(Double.parseDouble(volcfsd), Double.parseDouble(rank));
             fcstvol_cfsdays[i - 2] = vr.vol;
             fcstvol_acft[i - 2] = vr.vol * cfsd2acft;

@@ -35,7 +35,7 @@ public class MainOrig {
             CSProperties p = DataIO.properties(new File(result), "esp");
 
             //! Get years for historical traces (simulation run)
-            String y = (String) p.getInfo().get("historical_years");
+            String y = p.getInfo().get("historical_years");
             String [] yrs = y.split("~");
 
 
@@ -53,8 +53,8 @@ public class MainOrig {
             System.out.println(t_trace.getName());
             System.out.println(t_obs.getName());
 
-            String fc_start = (String) t_trace.getInfo().get("date_start");
-            String fc_end = (String) t_trace.getInfo().get("date_end");
+            String fc_start = t_trace.getInfo().get("date_start");
+            String fc_end = t_trace.getInfo().get("date_end");
 
             System.out.println(fc_start);
             System.out.println(fc_end);
