@@ -61,9 +61,9 @@ public class GetProbValues {
 
         int middle = m.size() / 2;
         if (m.size() % 2 == 1) {
-            return (m.get(middle)).vol;
+            return m.get(middle).vol;
         } else {
-            return ((m.get(middle - 1)).vol + (m.get(middle)).vol) / 2.0;
+            return (m.get(middle - 1).vol + m.get(middle).vol) / 2.0;
         }
     }
 }

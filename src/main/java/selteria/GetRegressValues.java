@@ -9,11 +9,10 @@ public class GetRegressValues {
      */
     public double regr_values(int nyrs, double[] fcst_vol, int[] fcstyrs) {
         int k = 0;
-        int nyrs1 = nyrs;
 
         //fcstyrs of size (nfcstyrs)
 
-        double[] fcst_temp = new double[nyrs1];
+        double[] fcst_temp = new double[nyrs];
 
 
         System.out.println("FcstArray: " + Arrays.toString(fcst_vol));
@@ -34,8 +33,7 @@ public class GetRegressValues {
         fcst_temp = Arrays.copyOf(fcst_temp, k);
         Arrays.sort(fcst_temp);
         System.out.println("MedianSort: " + Arrays.toString(fcst_temp));
-        double median;
-        median = this.median(fcst_temp);
+        double median = this.median(fcst_temp);
         System.out.println("MedianV: " + median);
 
         return median;
