@@ -102,7 +102,7 @@ public class Main {
         fcst_years = new int[fcstvol_cfsdays.length];
         double[] fcst_prob = new double[3];
 
-        List<Main.VolRank> vrlist = new ArrayList<Main.VolRank>();
+        List<VolRank> vrlist = new ArrayList<VolRank>();
 
         // Volume and exceedance rank of each trace, taken from the column info
         for (int i = 2; i <= t_trace.getColumnCount(); i++) {
